@@ -1,0 +1,7 @@
+package com.beltafen.data;
+
+/**
+ * Implemented by the screens; it names no members of its own.
+ */
+public interface ConstantVariable {
+}

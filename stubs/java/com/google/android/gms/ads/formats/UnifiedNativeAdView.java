@@ -1,0 +1,13 @@
+// Stand-in for the AdMob SDK's UnifiedNativeAdView (the SDK is served by no registry here): a plain view.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class UnifiedNativeAdView extends FrameLayout {
+
+    public UnifiedNativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
