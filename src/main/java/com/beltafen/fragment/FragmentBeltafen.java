@@ -102,9 +102,9 @@ public class FragmentBeltafen extends Fragment implements ConstantVariable,Const
         activity = (AppCompatActivity) getActivity();
         prefs = new MyPreference(activity);
 
-        // Every newly created view starts again from page 1. The counter lives in preferences, so
-        // it does not survive as a field.
-        prefs.saveIntPreferences("SP_PAGE_COUNT",1);
+        // Every newly created view starts again from page 1. The counter lives in preferences, one
+        // per tag, so the Popular and New tabs, whose views exist side by side, page apart.
+        prefs.saveIntPreferences("SP_PAGE_COUNT" + tag_name,1);
 
         resources = LocaleHelper.setLocale(activity,prefs.getStringPreferences("LANGUAGE")).getResources();
 
@@ -147,7 +147,7 @@ public class FragmentBeltafen extends Fragment implements ConstantVariable,Const
         if(prefs.isNetworkAvailable())
         {
             Log.e(TAG, "onCreateView: before getting News");
-            getNews(prefs.getIntPreferences("SP_PAGE_COUNT"));
+            getNews(prefs.getIntPreferences("SP_PAGE_COUNT" + tag_name));
         }
         else
         {
@@ -185,7 +185,7 @@ public class FragmentBeltafen extends Fragment implements ConstantVariable,Const
                     if (!loading) {
 
                         loading = true;
-                        getNews(prefs.getIntPreferences("SP_PAGE_COUNT"));
+                        getNews(prefs.getIntPreferences("SP_PAGE_COUNT" + tag_name));
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class FragmentBeltafen extends Fragment implements ConstantVariable,Const
 
                     // The counter only advances after a non-empty page. After page 1 it becomes 2,
                     // so the next scroll requests page=2.
-                    prefs.saveIntPreferences("SP_PAGE_COUNT",prefs.getIntPreferences("SP_PAGE_COUNT")+1);
+                    prefs.saveIntPreferences("SP_PAGE_COUNT" + tag_name,prefs.getIntPreferences("SP_PAGE_COUNT" + tag_name)+1);
 
                     try {
                         Gson gsonBuilder = new GsonBuilder().create();
