@@ -47,7 +47,7 @@ public class NewsServer {
                 posts.add(p);
             }
         }
-        placeholder = Files.readAllBytes(Paths.get(dataFile).resolveSibling("placeholder.png"));
+        placeholder = Files.readAllBytes(Paths.get("stubs/server/placeholder.png"));
     }
 
     /** Starts serving the given data file on 127.0.0.1:80. */

@@ -33,7 +33,7 @@ public abstract class ServerBacked {
     @BeforeClass
     public static void startServer() throws IOException {
         if (!serving) {
-            NewsServer.start("stubs/server/news-data.json");
+            NewsServer.start(System.getProperty("news.data", "stubs/server/news-data.json"));
             serving = true;
         }
     }
