@@ -106,8 +106,9 @@ public class ReadingJobsTest extends ServerBacked {
         RichTextDetailsActivity detail = Robolectric.buildActivity(RichTextDetailsActivity.class, intent).setup().get();
         final RecyclerView list = detail.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals("Night market returns to the old town square after    ...",
-                ((TextView) detail.findViewById(R.id.txtToolTitle)).getText().toString());
+        TextView title = detail.findViewById(R.id.txtToolTitle);
+        assertEquals("Night market returns to the old town square after    ...", title.getText().toString());
+        assertTrue(title.isShown());
         // The post, its seven related posts (five text, two youtube), an ad after the first and the fourth.
         assertEquals("[2, 2, 8, 2, 2, 2, 8, 2, 6, 6]", types(list).toString());
         assertTrue(row(list, 0).startsWith("Night market returns to the old town square after three years of repairs|"));
@@ -118,6 +119,12 @@ public class ReadingJobsTest extends ServerBacked {
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://www.newsportal.example/p/3/text", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A youtube post is not listed itself, only its related posts are.
+        intent.putExtra("id", 16);
+        final RecyclerView related = ((RichTextDetailsActivity) Robolectric.buildActivity(RichTextDetailsActivity.class, intent).setup().get()).findViewById(R.id.recycler_view);
+        waitUntil(() -> related.getAdapter().getItemCount() > 0);
+        assertEquals("[2, 8, 2, 2, 2, 8, 2, 2, 6]", types(related).toString());
 
         Intent unknown = new Intent(RuntimeEnvironment.getApplication(), RichTextDetailsActivity.class).putExtra("id", 999);
         RichTextDetailsActivity missing = Robolectric.buildActivity(RichTextDetailsActivity.class, unknown).setup().get();

@@ -126,7 +126,6 @@ public class RichTextDetailsActivity extends AppCompatActivity implements Consta
         recyclerView.setAdapter(adapter);
         fab = (FloatingActionButton) findViewById(R.id.fab_add);
 
-        txtToolTitle.setVisibility(View.GONE);
         recyclerView.setBackgroundColor(activity.getResources().getColor(R.color.white));
 
         // Offline, no request is made. The list gets a single NO_INTERNET row and sharing is
