@@ -40,10 +40,6 @@ public class ReadingJobsTest extends ServerBacked {
         return types;
     }
 
-    private static RecyclerView contentList(MainActivity activity) {
-        return find(activity.findViewById(R.id.content_frame), RecyclerView.class).get(0);
-    }
-
     @Test
     public void newsTabShowsPopularPageByPageAndRecent() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -46,10 +46,6 @@ public class ScreenJobsTest extends ServerBacked {
         return find(find(activity.getWindow().getDecorView(), YouTubePlayerView.class).get(0), TextView.class).get(0);
     }
 
-    private static RecyclerView contentList(MainActivity activity) {
-        return find(activity.findViewById(R.id.content_frame), RecyclerView.class).get(0);
-    }
-
     @Test
     public void videosTabCuesTheTappedVideoAndStopsOnLeaving() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

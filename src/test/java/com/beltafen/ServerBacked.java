@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.beltafen.activity.MainActivity;
 import com.beltafen.data.MyPreference;
 
 import org.junit.BeforeClass;
@@ -59,6 +60,11 @@ public abstract class ServerBacked {
 
     public static MyPreference prefs() {
         return new MyPreference(RuntimeEnvironment.getApplication());
+    }
+
+    /** The list of the tab shown in MainActivity's content frame. */
+    public static RecyclerView contentList(MainActivity activity) {
+        return find(activity.findViewById(R.id.content_frame), RecyclerView.class).get(0);
     }
 
     /** Every view of the given type under root, in layout order. */
