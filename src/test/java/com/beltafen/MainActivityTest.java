@@ -2,6 +2,7 @@ package com.beltafen;
 
 import android.support.design.widget.BottomNavigationView;
 import android.view.Menu;
+import android.widget.TextView;
 
 import com.beltafen.activity.MainActivity;
 import com.beltafen.operation.CustomTabLayout;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ServerBacked {
@@ -28,5 +30,7 @@ public class MainActivityTest extends ServerBacked {
         CustomTabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals("လူကြိုက်များ", tabs.getTabAt(0).getText().toString());
         assertEquals("အသစ်", tabs.getTabAt(1).getText().toString());
+        TextView label = find(tabs, TextView.class).get(0);
+        assertEquals("fonts/zawgyitwo.ttf", shadowOf(label.getTypeface()).getFontDescription().getFamilyName());
     }
 }

@@ -2,7 +2,11 @@ package com.beltafen;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +14,9 @@ import android.widget.TextView;
 
 import com.beltafen.activity.MainActivity;
 import com.beltafen.activity.RichTextDetailsActivity;
+import com.android.volley.toolbox.NetworkImageView;
 import com.beltafen.operation.AppController;
+import com.beltafen.operation.UniversalAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +48,20 @@ public class ReadingJobsTest extends ServerBacked {
         return types;
     }
 
+    /** Binds the row shown at from, once its image is in, to the post at to, whose dimen is 0, as recycling does; then back. */
+    private static void assertRebindShowsNoImage(RecyclerView list, int from, int to, int imageId) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        NetworkImageView image = holder.itemView.findViewById(imageId);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image.getDrawable() != null && ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
+        });
+        ((UniversalAdapter) list.getAdapter()).onBindViewHolder(holder, to);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+        list.getAdapter().notifyItemChanged(from);
+    }
+
     @Test
     public void newsTabShowsPopularPageByPageAndRecent() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -50,6 +72,7 @@ public class ReadingJobsTest extends ServerBacked {
 
         assertEquals(11, popular.getAdapter().getItemCount());
         assertEquals(Integer.valueOf(8), types(popular).get(10));
+        assertRebindShowsNoImage(popular, 0, 8, R.id.image);
         assertEquals("National team wins the football friendly", row(popular, 0));
         assertEquals("Farmers report a strong rice harvest", row(popular, 9));
 
@@ -60,13 +83,31 @@ public class ReadingJobsTest extends ServerBacked {
         assertEquals(Integer.valueOf(8), types(popular).get(16));
 
         assertEquals("Trains to resume on the northern line", row(recent, 0));
+
+        // A page whose view is made again starts over from page 1.
+        FragmentManager pages = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        Fragment page = pages.getFragments().get(0);
+        pages.beginTransaction().detach(page).commitNow();
+        pages.beginTransaction().attach(page).commitNow();
+        final RecyclerView remade = page.getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> remade.getAdapter().getItemCount() > 0 && remade.getAdapter().getItemCount() != 17);
+        assertEquals(11, remade.getAdapter().getItemCount());
+
+        // Back from another tab, the News pages are the new tab's own.
+        activity.findViewById(R.id.navigation_videos).performClick();
+        activity.findViewById(R.id.navigation_news).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        final RecyclerView again = find(activity.findViewById(R.id.pager), RecyclerView.class).get(0);
+        waitUntil(() -> again.getAdapter().getItemCount() > 0);
+        assertEquals("National team wins the football friendly", row(again, 0));
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
     public void categoriesTabOpensATagAndComesBack() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.navigation_category).performClick();
-        waitUntil(() -> contentList(activity).getAdapter().getItemCount() == 3);
+        waitUntil(() -> contentList(activity).getAdapter().getItemCount() == 4);
         TextView title = activity.findViewById(R.id.txtToolTitle);
         assertEquals("အမျိုးအစား ရွေးပါ", title.getText().toString());
         assertEquals("Local news", row(contentList(activity), 0));
@@ -82,10 +123,16 @@ public class ReadingJobsTest extends ServerBacked {
             } else {
                 activity.onBackPressed();
             }
-            waitUntil(() -> contentList(activity).getAdapter().getItemCount() == 3);
+            waitUntil(() -> contentList(activity).getAdapter().getItemCount() == 4);
             assertEquals("World", row(contentList(activity), 1));
         }
         assertTrue(!activity.isFinishing());
+
+        // A tag with no posts yet: its empty first page hides the progress bar.
+        assertEquals("Science", row(contentList(activity), 3));
+        tap(contentList(activity), 3);
+        waitUntil(() -> activity.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+        assertEquals(0, contentList(activity).getAdapter().getItemCount());
     }
 
     @Test
@@ -109,6 +156,7 @@ public class ReadingJobsTest extends ServerBacked {
         assertEquals("[2, 2, 8, 2, 2, 2, 8, 2, 6, 6]", types(list).toString());
         assertTrue(row(list, 0).startsWith("Night market returns to the old town square after three years of repairs|"));
         assertTrue(row(list, 1).startsWith("City council opens the new river bridge|"));
+        assertRebindShowsNoImage(list, 0, 1, R.id.img);
         assertEquals("Harvest festival highlights|2026-12-17 19:00|ဗီဒီယို ကြည့်ရန်", row(list, 9));
 
         detail.findViewById(R.id.fab_add).performClick();

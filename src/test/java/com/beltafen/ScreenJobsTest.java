@@ -3,6 +3,7 @@ package com.beltafen;
 import android.app.Activity;
 import android.app.TaskStackBuilder;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -146,9 +147,17 @@ public class ScreenJobsTest extends ServerBacked {
         assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(detail.isFinishing());
 
+        // The same link opened as a plain link, as a browser does, without app link data.
         ShadowRecordingTaskStackBuilder.started = null;
-        Robolectric.buildActivity(PendingActivity.class, appLink("http://www.newsportal.example/p/four/text")).setup();
-        assertNull(ShadowRecordingTaskStackBuilder.started);
+        Robolectric.buildActivity(PendingActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        assertEquals(4, ShadowRecordingTaskStackBuilder.started[1].getIntExtra("id", 0));
+
+        for (String bad : new String[] {"http://www.newsportal.example/p/four/text", "http://www.newsportal.example/p/"}) {
+            ShadowRecordingTaskStackBuilder.started = null;
+            PendingActivity pending = Robolectric.buildActivity(PendingActivity.class, appLink(bad)).setup().get();
+            assertNull(ShadowRecordingTaskStackBuilder.started);
+            assertTrue(pending.isFinishing());
+        }
     }
 
     @Test

@@ -295,6 +295,7 @@ public class NotiDetailsActivity extends AppCompatActivity implements Constants,
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "onErrorResponse:  " + error);
+                progressBar.setVisibility(View.GONE);
                 fab.setVisibility(View.GONE);
                 UniversalPost obi = new UniversalPost();
                 obi.setPostType("NO_ITEM");

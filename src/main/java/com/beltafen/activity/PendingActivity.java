@@ -31,11 +31,14 @@ public class PendingActivity extends AppCompatActivity implements Constants, Con
         super.onCreate(savedInstanceState);
         prefs = new MyPreference(this);
         Uri targetUrl = AppLinks.getTargetUrlFromInboundIntent(this, this.getIntent());
+        // A plain link, opened without app link data, carries its URL as the intent's data.
+        if (targetUrl == null) targetUrl = getIntent().getData();
         String app_link = targetUrl.toString();
         Log.e("AAAAAA", "AAAAAAAAAAAAAAAAAAAAaa  pending activity   ----   " + app_link);
         String[] trim_splituEid = app_link.split("/");
-        String id = trim_splituEid[4];
-        String post_type = trim_splituEid[3];
+        // A link with too few parts gives an empty id, which fails below like any non-numeric one.
+        String id = trim_splituEid.length > 4 ? trim_splituEid[4] : "";
+        String post_type = trim_splituEid.length > 3 ? trim_splituEid[3] : "";
         Log.e(TAG, "onCreate: ************* trim_outer_data" + id);
         Log.e(TAG, "onCreate: ************* pagesorposts " + post_type);
         current_version = prefs.getIntPreferences("SP_CURRENT_VERSION");
@@ -45,7 +48,8 @@ public class PendingActivity extends AppCompatActivity implements Constants, Con
             Bundle bundle = new Bundle();
             bundle.putString("fromClass", "fromdeeplink");
             bundle.putString("post_url", app_link);
-            // A non-numeric id throws here, the catch swallows it, and no screen is started.
+            // A non-numeric id throws here; the catch logs it and closes this screen, and no
+            // other screen is started.
             bundle.putInt("id", Integer.parseInt(id));
             connectIntent.putExtras(bundle);
 
@@ -55,7 +59,8 @@ public class PendingActivity extends AppCompatActivity implements Constants, Con
                     .addNextIntentWithParentStack(new Intent(connectIntent))
                     .startActivities();
         } catch (Exception e) {
-
+            Log.e(TAG, "onCreate: " + e);
+            finish();
         }
     }
 

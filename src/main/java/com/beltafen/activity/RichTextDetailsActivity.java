@@ -294,8 +294,9 @@ public class RichTextDetailsActivity extends AppCompatActivity implements Consta
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "onErrorResponse:  " + error);
-                        // A failed request hides sharing and appends a NO_ITEM row after any rows
-                        // already in the list.
+                        // A failed request hides the progress bar and sharing and appends a NO_ITEM
+                        // row after any rows already in the list.
+                        progressBar.setVisibility(View.GONE);
                         fab.setVisibility(View.GONE);
 
                         UniversalPost tempObj = new UniversalPost();

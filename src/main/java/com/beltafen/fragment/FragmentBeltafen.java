@@ -73,8 +73,8 @@ public class FragmentBeltafen extends Fragment implements ConstantVariable,Const
     private String tag_name,displayName;
     /**
      * This starts true so scrolling cannot start a second request before the first page arrives.
-     * Only a non-empty response clears it, so after an empty page or an error, scrolling requests
-     * nothing more.
+     * A non-empty response or an error clears it, so after an empty page scrolling requests
+     * nothing more, and after an error scrolling asks for the same page again.
      */
     private boolean loading = true;
     private int from_adapter;
@@ -102,9 +102,11 @@ public class FragmentBeltafen extends Fragment implements ConstantVariable,Const
         activity = (AppCompatActivity) getActivity();
         prefs = new MyPreference(activity);
 
-        // Every newly created view starts again from page 1. The counter lives in preferences, one
-        // per tag, so the Popular and New tabs, whose views exist side by side, page apart.
+        // Every newly created view starts again from page 1, on an emptied list. The counter lives
+        // in preferences, one per tag, so the Popular and New tabs, whose views exist side by side,
+        // page apart.
         prefs.saveIntPreferences("SP_PAGE_COUNT" + tag_name,1);
+        readingList.clear();
 
         resources = LocaleHelper.setLocale(activity,prefs.getStringPreferences("LANGUAGE")).getResources();
 
@@ -218,11 +220,11 @@ public class FragmentBeltafen extends Fragment implements ConstantVariable,Const
             @Override
             public void onResponse(JSONArray response) {
 
+                progressBar1.setVisibility(View.GONE);
+
                 if (response.length() > 0) {
 
                     loading = false;
-
-                    progressBar1.setVisibility(View.GONE);
 
                     // The counter only advances after a non-empty page. After page 1 it becomes 2,
                     // so the next scroll requests page=2.
@@ -283,8 +285,10 @@ public class FragmentBeltafen extends Fragment implements ConstantVariable,Const
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Error path: the progress bar stays visible and loading stays true, so scrolling
-                // will not retry.
+                // Error path: the progress bar hides and loading clears, so scrolling to the end
+                // asks for the same page again.
+                loading = false;
+                progressBar1.setVisibility(View.GONE);
                 Log.e(TAG, "onErrorResponse: " + error.getMessage());
                 Log.e(TAG, "onErrorResponse: " + error.getClass());
                 LayoutInflater inflater = activity.getLayoutInflater();

@@ -171,10 +171,10 @@ public class FragmentCategories extends Fragment implements Constants,ConstantVa
             @Override
             public void onResponse(JSONArray response) {
 
-                // An empty array leaves the list unchanged and the progress bar still visible.
-                if(response.length() > 0) {
+                // An empty array leaves the list unchanged.
+                progressBar1.setVisibility(View.GONE);
 
-                    progressBar1.setVisibility(View.GONE);
+                if(response.length() > 0) {
 
                     try {
 
@@ -204,8 +204,9 @@ public class FragmentCategories extends Fragment implements Constants,ConstantVa
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // On a network error only a toast is shown. The progress bar keeps spinning and
-                // the request is not repeated.
+                // On a network error the progress bar hides and a toast is shown. The request is
+                // not repeated.
+                progressBar1.setVisibility(View.GONE);
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View layout = inflater.inflate(R.layout.custom_toast_layout, null);
 

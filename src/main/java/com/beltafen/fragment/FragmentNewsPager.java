@@ -59,7 +59,7 @@ public class FragmentNewsPager extends Fragment implements ConstantVariable {
         viewPager.setOffscreenPageLimit(0);
         // The page count comes from the two tabs added above, so the tabs and the adapter must
         // keep the same length.
-        adapter = new NewsPagerAdapter(getFragmentManager(), tabLayout.getTabCount(),activity);
+        adapter = new NewsPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(),activity);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
 

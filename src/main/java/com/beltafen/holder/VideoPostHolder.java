@@ -25,6 +25,9 @@ public class VideoPostHolder  extends RecyclerView.ViewHolder{
      */
     public boolean readyForLoadingYoutubeThumbnail = true;
 
+    /** The YouTube id of the video bound last, which a pending thumbnail load shows. */
+    public String youtubeId;
+
     public VideoPostHolder(View view, Display display) {
         super(view);
         title = (CustomTextView)view.findViewById(R.id.title);

@@ -1,6 +1,7 @@
 package com.beltafen.operation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
 import android.util.AttributeSet;
@@ -48,8 +49,25 @@ public class CustomTabLayout extends TabLayout {
             View tabViewChild = tabView.getChildAt(i);
             // Only text labels are restyled; setTextSize(12) is in scaled pixels.
             if (tabViewChild instanceof TextView) {
+                ((TextView) tabViewChild).setTypeface(mTypeface);
                 ((TextView) tabViewChild).setTextColor(getResources().getColor(R.color.black));
                 ((TextView) tabViewChild).setTextSize(12);
+            }
+        }
+    }
+
+    @Override
+    public void setTabTextColors(ColorStateList textColor) {
+        super.setTabTextColors(textColor);
+        // New colours restyle every tab label with the tab text appearance, which drops the
+        // font, so it is set on each label again.
+        ViewGroup mainView = (ViewGroup) getChildAt(0);
+        for (int i = 0; i < mainView.getChildCount(); i++) {
+            ViewGroup tabView = (ViewGroup) mainView.getChildAt(i);
+            for (int j = 0; j < tabView.getChildCount(); j++) {
+                if (tabView.getChildAt(j) instanceof TextView) {
+                    ((TextView) tabView.getChildAt(j)).setTypeface(mTypeface);
+                }
             }
         }
     }

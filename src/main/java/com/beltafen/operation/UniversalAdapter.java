@@ -156,11 +156,14 @@ public class UniversalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 RichText newObj = (RichText) universalList.get(position);
                 // Dimen is a height as a percent of the screen width. For example, 56 on a 1080 px
                 // display gives 56 × 1080 / 100 = 604 px with integer division. When dimen is 0 or
-                // less, a recycled holder keeps the size and image from its previous row.
+                // less, the row shows no image, as a new holder does.
                 if (newObj.getDimen() > 0) {
                     rholder.image.getLayoutParams().height = newObj.getDimen() * display.getWidth() / 100;
                     rholder.image.setImageUrl(newObj.getPreview_image_url(), imageLoader);
                     rholder.image.getLayoutParams().width = display.getWidth();
+                } else {
+                    rholder.image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    rholder.image.setImageUrl(null, imageLoader);
                 }
                 rholder.title.setText(newObj.getTitle());
                 rholder.time.setVisibility(View.GONE);
@@ -198,10 +201,13 @@ public class UniversalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     textHolder.img.setVisibility(View.VISIBLE);
 
                     // Height and image URL are set only for a positive dimen; otherwise the
-                    // recycled view's earlier size and image stay.
+                    // recycled view's earlier size and image are cleared, as in a new holder.
                     if (posts.getDimen() > 0) {
                         textHolder.img.getLayoutParams().height = posts.getDimen() * display.getWidth() / 100;
                         textHolder.img.setImageUrl(posts.getPreview_url(), imageLoader);
+                    } else {
+                        textHolder.img.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        textHolder.img.setImageUrl(null, imageLoader);
                     }
 
                     // Hide the image when the preview is the placeholder file
@@ -262,20 +268,22 @@ public class UniversalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The title is the key, so two videos with the same title keep the thumbnail
                 // loaded first.
                 videoPostHolder.thumbnailView.setTag(videos.getTitle());
+                videoPostHolder.youtubeId = videos.getYoutube_id();
                 Log.e(TAG, "onBindViewHolder: tag " + position);
                 // The view is hidden and cleared until the new thumbnail arrives, so a recycled
                 // view does not show the previous video's image.
                 videoPostHolder.thumbnailView.setVisibility(View.INVISIBLE);
                 videoPostHolder.thumbnailView.setImageURI(Uri.EMPTY);
 
-                // The flag stops a second initialize while one is pending. This adapter sets it
-                // back to true only on success, so after a failure this holder skips loading.
+                // The flag stops a second initialize while one is pending; a bind in the meantime
+                // only changes youtubeId, which the pending initialize then loads. It is set back
+                // to true on success and on failure.
                 if (videoPostHolder.readyForLoadingYoutubeThumbnail) {
                     videoPostHolder.readyForLoadingYoutubeThumbnail = false;
                     videoPostHolder.thumbnailView.initialize("YOUR_YOUTUBE_API_KEY", new YouTubeThumbnailView.OnInitializedListener() {
                         @Override
                         public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
-                            youTubeThumbnailLoader.setVideo(videos.getYoutube_id());
+                            youTubeThumbnailLoader.setVideo(videoPostHolder.youtubeId);
                             youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
 
                                 @Override
@@ -298,6 +306,7 @@ public class UniversalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onInitializationFailure(YouTubeThumbnailView youTubeThumbnailView, YouTubeInitializationResult youTubeInitializationResult) {
                             Log.e(TAG, "onInitializationFailure: " + youTubeInitializationResult);
+                            videoPostHolder.readyForLoadingYoutubeThumbnail = true;
                         }
                     });
                 }
@@ -343,6 +352,8 @@ public class UniversalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (posts1.getDimen() > 0) {
                             readingTextHolder.imgVideo.getLayoutParams().height = posts1.getDimen() * display.getWidth() / 100;
                             readingTextHolder.imgVideo.setImageUrl(posts1.getMedia_url(), imageLoader);
+                        } else {
+                            readingTextHolder.imgVideo.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         }
                     } else {
                         readingTextHolder.cardWatch.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class Youtube extends YouTubeBaseActivity implements
             errorReason.getErrorDialog(this, RECOVERY_REQUEST).show();
         } else {
             String errorMessage = String.format(
-                    "Error initializing YouTube player", errorReason.toString());
+                    "Error initializing YouTube player: %s", errorReason.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
     }
