@@ -103,20 +103,20 @@ public class RichTextDetailsActivity extends AppCompatActivity implements Consta
         // ad unit id, so that string resolves for that locale.
         resources = LocaleHelper.setLocale(activity, prefs.getStringPreferences("LANGUAGE")).getResources();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-        appbarLayout = (AppBarLayout) findViewById(R.id.appbarLayout);
-        layoutAction = (LinearLayout) findViewById(R.id.layoutAction);
+        recyclerView = findViewById(R.id.recycler_view);
+        relativeLayout = findViewById(R.id.relativeLayout);
+        appbarLayout = findViewById(R.id.appbarLayout);
+        layoutAction = findViewById(R.id.layoutAction);
         layoutAction.setVisibility(View.VISIBLE);
 
 
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        fab = (FloatingActionButton) findViewById(R.id.fab_add);
+        imgBack = findViewById(R.id.imgBack);
+        fab = findViewById(R.id.fab_add);
         imgBack.setVisibility(View.VISIBLE);
         fab.setVisibility(View.VISIBLE);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        txtToolTitle = (TextView) findViewById(R.id.txtToolTitle);
+        progressBar = findViewById(R.id.progressBar1);
+        txtToolTitle = findViewById(R.id.txtToolTitle);
 
         adapter = new UniversalAdapter(activity, universalObjects);
         manager = new LinearLayoutManager(getApplicationContext());
@@ -124,7 +124,7 @@ public class RichTextDetailsActivity extends AppCompatActivity implements Consta
         recyclerView.setHasFixedSize(true);
 
         recyclerView.setAdapter(adapter);
-        fab = (FloatingActionButton) findViewById(R.id.fab_add);
+        fab = findViewById(R.id.fab_add);
 
         recyclerView.setBackgroundColor(activity.getResources().getColor(R.color.white));
 

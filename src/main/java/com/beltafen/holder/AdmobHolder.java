@@ -20,8 +20,8 @@ public class AdmobHolder extends RecyclerView.ViewHolder {
 
     public AdmobHolder(View v) {
         super(v);
-        adView =  (AdView) v.findViewById(R.id.adView);
-        admobLayout = (LinearLayout)v.findViewById(R.id.admob_layout);
+        adView = v.findViewById(R.id.adView);
+        admobLayout = v.findViewById(R.id.admob_layout);
     }
 
 }

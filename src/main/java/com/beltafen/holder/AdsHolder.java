@@ -19,7 +19,7 @@ public class AdsHolder extends RecyclerView.ViewHolder {
 
     public AdsHolder(View view) {
         super(view);
-        admob_layout = (LinearLayout)view.findViewById(R.id.admob_layout);
-        cardViewAdmob = (CardView)view.findViewById(R.id.admob_cardView);
+        admob_layout = view.findViewById(R.id.admob_layout);
+        cardViewAdmob = view.findViewById(R.id.admob_cardView);
     }
 }

@@ -41,15 +41,15 @@ public class NativeAdHolder extends RecyclerView.ViewHolder {
         super(v);
 
 
-        mediaView = (MediaView) v.findViewById(R.id.admedia);
-        headLineView = (TextView) v.findViewById(R.id.ad_headline);
-        bodyView = (TextView) v.findViewById(R.id.ad_body);
-        callToActionView = (TextView) v.findViewById(R.id.ad_call_to_action);
-        priceView = (TextView) v.findViewById(R.id.ad_price);
-        storeView = (TextView) v.findViewById(R.id.ad_store);
-        advertiserView = (TextView) v.findViewById(R.id.ad_advertiser);
-        iconView = (ImageView) v.findViewById(R.id.ad_icon);
-        ratingBar = (RatingBar) v.findViewById(R.id.ad_stars);
+        mediaView = v.findViewById(R.id.admedia);
+        headLineView = v.findViewById(R.id.ad_headline);
+        bodyView = v.findViewById(R.id.ad_body);
+        callToActionView = v.findViewById(R.id.ad_call_to_action);
+        priceView = v.findViewById(R.id.ad_price);
+        storeView = v.findViewById(R.id.ad_store);
+        advertiserView = v.findViewById(R.id.ad_advertiser);
+        iconView = v.findViewById(R.id.ad_icon);
+        ratingBar = v.findViewById(R.id.ad_stars);
 
     }
 

@@ -14,7 +14,7 @@ public class NoItemHolder  extends RecyclerView.ViewHolder{
      */
     public NoItemHolder(View v) {
         super(v);
-        space = (CustomTextView)v.findViewById(R.id.item_footer);
+        space = v.findViewById(R.id.item_footer);
     }
 
 }

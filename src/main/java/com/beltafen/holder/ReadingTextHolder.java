@@ -27,15 +27,15 @@ public class ReadingTextHolder extends RecyclerView.ViewHolder {
 
     public ReadingTextHolder(View view) {
         super(view);
-        title = (CustomTextView)view.findViewById(R.id.title);
-        release = (CustomTextView)view.findViewById(R.id.release);
-        text = (CustomTextView)view.findViewById(R.id.text);
-        img = (NetworkImageView) view.findViewById(R.id.img);
+        title = view.findViewById(R.id.title);
+        release = view.findViewById(R.id.release);
+        text = view.findViewById(R.id.text);
+        img = view.findViewById(R.id.img);
 
               /* VideoHolder */
-        txtWatch = (CustomTextView)view.findViewById(R.id.txtWatch);
-        imgVideo = (NetworkImageView) view.findViewById(R.id.imgVideo);
-        cardWatch = (CardView)view.findViewById(R.id.cardVideoWatch);
+        txtWatch = view.findViewById(R.id.txtWatch);
+        imgVideo = view.findViewById(R.id.imgVideo);
+        cardWatch = view.findViewById(R.id.cardVideoWatch);
 
 
     }

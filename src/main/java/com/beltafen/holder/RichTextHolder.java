@@ -21,9 +21,9 @@ public class RichTextHolder  extends RecyclerView.ViewHolder{
      */
     public RichTextHolder(View view) {
         super(view);
-        image = (NetworkImageView)view.findViewById(R.id.image);
-        title = (CustomTextView)view.findViewById(R.id.title);
-        time = (CustomTextView)view.findViewById(R.id.txttime);
-        action_layout = (LinearLayout) view.findViewById(R.id.action_layout);
+        image = view.findViewById(R.id.image);
+        title = view.findViewById(R.id.title);
+        time = view.findViewById(R.id.txttime);
+        action_layout = view.findViewById(R.id.action_layout);
     }
 }

@@ -23,10 +23,10 @@ public class SuggestHolder extends RecyclerView.ViewHolder {
     public SuggestHolder(View itemView) {
         super(itemView);
 
-        imageView = (NetworkImageView)itemView.findViewById(R.id.image);
-        title = (CustomTextView) itemView.findViewById(R.id.title);
-        cardView = (CardView)itemView.findViewById(R.id.richtext_main_cardView);
-        progressBar = (ProgressBar)itemView.findViewById(R.id.previewProgress_detail_link);
+        imageView = itemView.findViewById(R.id.image);
+        title = itemView.findViewById(R.id.title);
+        cardView = itemView.findViewById(R.id.richtext_main_cardView);
+        progressBar = itemView.findViewById(R.id.previewProgress_detail_link);
 
     }
 }

@@ -15,7 +15,7 @@ public class TagHolder  extends RecyclerView.ViewHolder{
      */
     public TagHolder(View view) {
         super(view);
-        tag = (CustomTextView) view.findViewById(R.id.tag_name);
+        tag = view.findViewById(R.id.tag_name);
     }
 
 }

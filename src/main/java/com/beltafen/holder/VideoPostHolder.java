@@ -30,12 +30,12 @@ public class VideoPostHolder  extends RecyclerView.ViewHolder{
 
     public VideoPostHolder(View view, Display display) {
         super(view);
-        title = (CustomTextView)view.findViewById(R.id.title);
-        playing = (CustomTextView)view.findViewById(R.id.playing);
-        thumbnailView = (YouTubeThumbnailView) view.findViewById(R.id.thumbnail);
+        title = view.findViewById(R.id.title);
+        playing = view.findViewById(R.id.playing);
+        thumbnailView = view.findViewById(R.id.thumbnail);
 
-        videoCardView = (CardView)view.findViewById(R.id.videoCardView);
-        image_frame = (FrameLayout)view.findViewById(R.id.image_frame);
+        videoCardView = view.findViewById(R.id.videoCardView);
+        image_frame = view.findViewById(R.id.image_frame);
     }
 
 }

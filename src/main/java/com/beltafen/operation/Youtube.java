@@ -33,7 +33,7 @@ public class Youtube extends YouTubeBaseActivity implements
         // any video.
         youtubeID = getIntent().getStringExtra("youtubeID");
 
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubeView = findViewById(R.id.youtube_view);
        youTubeView.initialize("YOUR_YOUTUBE_API_KEY", this);
     }
 
