@@ -307,8 +307,8 @@ public class NotiDetailsActivity extends AppCompatActivity implements Constants,
 
         // Long timeout with a single retry
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(100000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to volley request queue
         AppController.getInstance().addToRequestQueue(jsonRequest);
 

@@ -310,8 +310,8 @@ public class FragmentBeltafen extends Fragment implements ConstantVariable,Const
         // by the multiplier, so the retry waits 100000 + 100000 × 1.0 = 200000 ms. The error
         // listener may therefore run only after about 300 s.
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(100000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AppController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
