@@ -57,7 +57,7 @@ import org.json.JSONObject;
  */
 public class NotiDetailsActivity extends AppCompatActivity implements Constants, ConstantVariable {
 
-    private static final String TAG = "RichTextDetailsActivity";
+    private static final String TAG = "NotiDetailsActivity";
 
     private MyPreference prefs;
     private AppCompatActivity activity;
@@ -344,12 +344,12 @@ public class NotiDetailsActivity extends AppCompatActivity implements Constants,
                         if (response.length() > 0) {
                             try {
                                 Gson gson = new GsonBuilder().create();
-                                Type friendsListType = new TypeToken<List<SuggestObj>>() {
+                                Type suggestType = new TypeToken<List<SuggestObj>>() {
                                 }.getType();
 
-                                List<SuggestObj> friends = gson.fromJson(response.toString(), friendsListType);
-                                for (int i = 0; i < friends.size(); i++) {
-                                    SuggestObj suggestObj = friends.get(i);
+                                List<SuggestObj> suggests = gson.fromJson(response.toString(), suggestType);
+                                for (int i = 0; i < suggests.size(); i++) {
+                                    SuggestObj suggestObj = suggests.get(i);
                                     suggestObj.setPostType("SUGGESTS");
                                     universalObjects.add(suggestObj);
                                 }

@@ -184,9 +184,8 @@ public class RichTextDetailsActivity extends AppCompatActivity implements Consta
 
     //Getting default richText  detail
     public void richTextDetailMethod(String url) {
-        String Url = url;
         Log.d(TAG, "richTextDetail: url " + url);
-        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Url, null, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         // An empty JSON object changes nothing. The progress bar stays visible and
@@ -194,10 +193,9 @@ public class RichTextDetailsActivity extends AppCompatActivity implements Consta
                         if (response.length() > 0) {
                             progressBar.setVisibility(View.GONE);
                             JsonParser jsonParser = new JsonParser();
-                            String jResponse = response.toString();
-                            JsonElement w = jsonParser.parse(jResponse);
+                            JsonElement json = jsonParser.parse(response.toString());
                             Gson gson = new Gson();
-                            RichTextDetail detail = gson.fromJson(w, RichTextDetail.class);
+                            RichTextDetail detail = gson.fromJson(json, RichTextDetail.class);
 
                             //manually tool bar title
                             txtToolTitle.setText(detail.getTitle());
@@ -328,10 +326,10 @@ public class RichTextDetailsActivity extends AppCompatActivity implements Consta
     }
 
     //request for suggested posts related to the current post
-    private JsonArrayRequest buildObjRequest(String stringRequest) {
+    private JsonArrayRequest buildObjRequest(String url) {
 
-        Log.e(TAG, "buildObjRequest: url " + stringRequest);
-        JsonArrayRequest movieReq = new JsonArrayRequest(stringRequest,
+        Log.e(TAG, "buildObjRequest: url " + url);
+        JsonArrayRequest jsonRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -339,12 +337,12 @@ public class RichTextDetailsActivity extends AppCompatActivity implements Consta
                             try {
                                 GsonBuilder gsonBuilder = new GsonBuilder();
                                 Gson gson = gsonBuilder.create();
-                                Type categoryType = new TypeToken<List<SuggestObj>>() {
+                                Type suggestType = new TypeToken<List<SuggestObj>>() {
                                 }.getType();
-                                List<SuggestObj> categories = gson.fromJson(response.toString(), categoryType);
+                                List<SuggestObj> suggests = gson.fromJson(response.toString(), suggestType);
 
-                                for (int i = 0; i < categories.size(); i++) {
-                                    SuggestObj tempSuggest = categories.get(i);
+                                for (int i = 0; i < suggests.size(); i++) {
+                                    SuggestObj tempSuggest = suggests.get(i);
                                     tempSuggest.setPostType("SUGGESTS");
                                     universalObjects.add(tempSuggest);
                                 }
@@ -362,6 +360,6 @@ public class RichTextDetailsActivity extends AppCompatActivity implements Consta
                         Log.e(TAG, "onErrorResponse: error " + error.getMessage());
                     }
                 });
-        return movieReq;
+        return jsonRequest;
     }
 }
