@@ -131,9 +131,9 @@ public class NotiDetailsActivity extends AppCompatActivity implements Constants,
             richTextDetailRequest("http://www.newsapp.example/api/posts/" + id + "?type=text&version=" + prefs.getIntPreferences("SP_CURRENT_VERSION"));
         } else {
             fab.setVisibility(View.GONE);
-            UniversalPost obi = new UniversalPost();
-            obi.setPostType("NO_INTERNET");
-            universalObjects.add(obi);
+            UniversalPost tempObj = new UniversalPost();
+            tempObj.setPostType("NO_INTERNET");
+            universalObjects.add(tempObj);
             adapter.notifyDataSetChanged();
         }
 
@@ -297,9 +297,9 @@ public class NotiDetailsActivity extends AppCompatActivity implements Constants,
                 Log.e(TAG, "onErrorResponse:  " + error);
                 progressBar.setVisibility(View.GONE);
                 fab.setVisibility(View.GONE);
-                UniversalPost obi = new UniversalPost();
-                obi.setPostType("NO_ITEM");
-                universalObjects.add(obi);
+                UniversalPost tempObj = new UniversalPost();
+                tempObj.setPostType("NO_ITEM");
+                universalObjects.add(tempObj);
                 adapter.notifyDataSetChanged();
                 adapter.notifyItemInserted(universalObjects.size());
             }

@@ -35,10 +35,10 @@ public class PendingActivity extends AppCompatActivity implements Constants, Con
         if (targetUrl == null) targetUrl = getIntent().getData();
         String app_link = targetUrl.toString();
         Log.e("AAAAAA", "AAAAAAAAAAAAAAAAAAAAaa  pending activity   ----   " + app_link);
-        String[] trim_splituEid = app_link.split("/");
+        String[] link_parts = app_link.split("/");
         // A link with too few parts gives an empty id, which fails below like any non-numeric one.
-        String id = trim_splituEid.length > 4 ? trim_splituEid[4] : "";
-        String post_type = trim_splituEid.length > 3 ? trim_splituEid[3] : "";
+        String id = link_parts.length > 4 ? link_parts[4] : "";
+        String post_type = link_parts.length > 3 ? link_parts[3] : "";
         Log.e(TAG, "onCreate: ************* trim_outer_data" + id);
         Log.e(TAG, "onCreate: ************* pagesorposts " + post_type);
         current_version = prefs.getIntPreferences("SP_CURRENT_VERSION");
